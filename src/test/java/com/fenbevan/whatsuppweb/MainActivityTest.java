@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -68,14 +67,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareStartsChooserWithTextAndStream() {
+    public void shareStartsChooserWithTextAndReadableStreamOfItsType() throws IOException {
         card(jpg, R.id.buttonImageShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(activity.getPackageName()));
-        assertEquals(Uri.parse(jpg.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", send.getType());
+        try (InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(jpg.length(), in.read(new byte[1 << 20]));
+        }
+        card(mp4, R.id.buttonImageShare).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
     }
 
     View open(File file) {

@@ -3,6 +3,7 @@ package com.fenbevan.whatsuppweb.Adapters;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -131,17 +132,18 @@ public class SavedStoryAdapter extends RecyclerView.Adapter<SavedStoryAdapter.Fi
         String shareText = "share via WhatsUpp Web App\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
         Uri core = null;
         try {
-            core = Uri.parse(currentFile.getAbsolutePath());
+            core = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", currentFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Intent share_Intent = new Intent();
         share_Intent.setAction(Intent.ACTION_SEND);
         share_Intent.putExtra(Intent.EXTRA_TEXT, shareText);
-        // The share text is always sent. A stream is attached only if parsing gave a Uri.
+        share_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The share text is always sent. A stream is attached only if the provider gave a Uri.
         if (core != null)
             share_Intent.putExtra(Intent.EXTRA_STREAM, core);
-        share_Intent.setType("image/*");
+        share_Intent.setType(currentFile.getAbsolutePath().endsWith(".mp4") ? "video/*" : "image/*");
         activity.startActivity(Intent.createChooser(share_Intent, "Share with..."));
     }
 
