@@ -130,21 +130,21 @@ public class SavedStoryAdapter extends RecyclerView.Adapter<SavedStoryAdapter.Fi
 
     private void shareFile(File currentFile) {
         String shareText = "share via WhatsUpp Web App\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        Uri core = null;
+        Uri fileUri = null;
         try {
-            core = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", currentFile);
+            fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", currentFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent share_Intent = new Intent();
-        share_Intent.setAction(Intent.ACTION_SEND);
-        share_Intent.putExtra(Intent.EXTRA_TEXT, shareText);
-        share_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The share text is always sent. A stream is attached only if the provider gave a Uri.
-        if (core != null)
-            share_Intent.putExtra(Intent.EXTRA_STREAM, core);
-        share_Intent.setType(currentFile.getAbsolutePath().endsWith(".mp4") ? "video/*" : "image/*");
-        activity.startActivity(Intent.createChooser(share_Intent, "Share with..."));
+        if (fileUri != null)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        shareIntent.setType(currentFile.getAbsolutePath().endsWith(".mp4") ? "video/*" : "image/*");
+        activity.startActivity(Intent.createChooser(shareIntent, "Share with..."));
     }
 
 }
