@@ -119,12 +119,12 @@ public class SavedStoryAdapter extends RecyclerView.Adapter<SavedStoryAdapter.Fi
 
         public FileHolder(View itemView) {
             super(itemView);
-            imageViewImageMedia = (ImageView) itemView.findViewById(R.id.imageViewImageMedia);
-            cardViewImageMedia = (CardView) itemView.findViewById(R.id.cardViewImageMedia);
-            buttonImageDelete = (ImageView) itemView.findViewById(R.id.buttonImageDelete);
-            buttonImageShare = (ImageView) itemView.findViewById(R.id.buttonImageShare);
-            txtImageDate = (TextView) itemView.findViewById(R.id.txtImageDate);
-            imageViewVideo = (ImageView) itemView.findViewById(R.id.imageViewVideo);
+            imageViewImageMedia = itemView.findViewById(R.id.imageViewImageMedia);
+            cardViewImageMedia = itemView.findViewById(R.id.cardViewImageMedia);
+            buttonImageDelete = itemView.findViewById(R.id.buttonImageDelete);
+            buttonImageShare = itemView.findViewById(R.id.buttonImageShare);
+            txtImageDate = itemView.findViewById(R.id.txtImageDate);
+            imageViewVideo = itemView.findViewById(R.id.imageViewVideo);
         }
     }
 
