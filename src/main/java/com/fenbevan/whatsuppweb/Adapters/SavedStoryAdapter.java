@@ -58,8 +58,7 @@ public class SavedStoryAdapter extends RecyclerView.Adapter<SavedStoryAdapter.Fi
                 // The entry leaves the list only after the file is removed from disk, so the list
                 // keeps matching storage.
                 if (currentFile.exists()) {
-                    boolean delete = currentFile.delete();
-                    if (delete) {
+                    if (currentFile.delete()) {
                         filesList.remove(currentFile);
                         // Refreshes every row because the removed item's position is not tracked
                         // here.
