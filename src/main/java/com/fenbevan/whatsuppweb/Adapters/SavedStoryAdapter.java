@@ -58,7 +58,8 @@ public class SavedStoryAdapter extends RecyclerView.Adapter<SavedStoryAdapter.Fi
                 // The entry leaves the list only after the file is removed from disk, so the list
                 // keeps matching storage.
                 if (currentFile.exists()) {
-                    if (currentFile.delete()) {
+                    boolean delete = currentFile.delete();
+                    if (delete) {
                         filesList.remove(currentFile);
                         // Refreshes every row because the removed item's position is not tracked
                         // here.
